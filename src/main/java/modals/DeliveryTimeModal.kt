@@ -75,7 +75,7 @@ class DeliveryTimeModal : BaseModalFragment() {
         val deliveryInfo = serializable?.let { DeliveryInfo(infoType, it, deliveryTime, displayTimeZone) }
 
         binding.deliveryTimeText.text = deliveryInfo?.text(requireContext())
-        TextViewCompat.j(binding.deliveryTimeText, deliveryInfo?.icon(requireContext()), null, null, null)
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.deliveryTimeText, deliveryInfo?.icon(requireContext()), null, null, null)
 
         deliveryInfo?.deliveryType()?.let { deliveryType ->
             binding.descriptionText.text = this.getDeliveryTypeText(deliveryType)

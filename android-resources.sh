@@ -11,7 +11,7 @@ for aar in $t/aars/*/*.aar; do
   d=${aar%.aar}
   rm -rf "$d"
   unzip -qo "$aar" -d "$d"
-  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -x META-INF/MANIFEST.MF -d $t/classes; fi
+  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -x META-INF/MANIFEST.MF -d $t/classes 2> /dev/null; fi
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
   if [ -d "$d/res" ]; then
     # aapt v1 refuses <id name="..."/> in values

@@ -8,23 +8,26 @@ import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import base.BaseFragment
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import components.DaggerLoginFlowComponent
 import components.LoginFlowComponent
 import di.HasComponent
+import javax.inject.Inject
 import modules.FragmentModule
 import ru.lifemart.android.Screens
 import ru.lifemart.android.domain.model.user.LoginType
 import ru.lifemart.android.feature.launch.LaunchFragment
-import v1.j_2
-import v1.p_2
 
 /**
  * Opens the SMS screen. When that screen reports back, this fragment routes by ARG_SCREEN and
  * tracks the login.
  */
 class LoginFlowFragment : BaseFragment(), HasComponent<LoginFlowComponent> {
-    override lateinit var router: p_2
-    override lateinit var holder: j_2
+    @Inject
+    override lateinit var router: Router
+    @Inject
+    override lateinit var holder: NavigatorHolder
     private var component: LoginFlowComponent? = null
 
     /**
@@ -32,6 +35,7 @@ class LoginFlowFragment : BaseFragment(), HasComponent<LoginFlowComponent> {
      */
     override fun getComponent() = component!!
 
+    @Inject
     lateinit var analyticsUtility: AnalyticsUtility
 
     override fun handleTouchEvent(event: MotionEvent) {
@@ -56,13 +60,13 @@ class LoginFlowFragment : BaseFragment(), HasComponent<LoginFlowComponent> {
         val screen = requireArguments().getString(ARG_SCREEN, "")
         // An unknown or missing screen name, including the empty default, takes the else branch.
         when (screen) {
-            SCREEN_DELIVERY_INFO -> router.i(Screens.deliveryInfo())
-            SCREEN_MAIN -> router.g(Screens.main())
-            SCREEN_BANNERS -> router.g(Screens.banners())
+            SCREEN_DELIVERY_INFO -> router.replaceScreen(Screens.deliveryInfo())
+            SCREEN_MAIN -> router.newRootScreen(Screens.main())
+            SCREEN_BANNERS -> router.newRootScreen(Screens.banners())
             else -> {
                 // hand the requested screen back to the caller and leave the flow
                 setFragmentResult(REQUEST_KEY, bundleOf(ARG_SCREEN to screen))
-                router.e()
+                router.exit()
             }
         }
         // Tracking runs after routing, whichever branch was taken.
@@ -100,7 +104,7 @@ class LoginFlowFragment : BaseFragment(), HasComponent<LoginFlowComponent> {
             val smsFragmentOnExit =
                 requireArguments().getString(ARG_SOURCE_SCREEN, "") == LaunchFragment::class.java.canonicalName
             // Missing arguments default to showing the nav bar and not allowing skip.
-            router.i(
+            router.replaceScreen(
                 Screens.sms(
                     requireArguments().getBoolean(ARG_SHOW_NAV_BAR, true),
                     requireArguments().getBoolean(ARG_CAN_SKIP, false),

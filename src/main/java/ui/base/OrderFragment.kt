@@ -2,17 +2,20 @@ package ui.base
 
 import android.os.Bundle
 import base.BaseFragment
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import components.DaggerOrderComponent
 import components.OrderComponent
 import di.HasComponent
+import javax.inject.Inject
 import modules.FragmentModule
 import ru.lifemart.android.Screens
-import v1.j_2
-import v1.p_2
 
 class OrderFragment : BaseFragment(), HasComponent<OrderComponent> {
-    override lateinit var router: p_2
-    override lateinit var holder: j_2
+    @Inject
+    override lateinit var router: Router
+    @Inject
+    override lateinit var holder: NavigatorHolder
     private var component: OrderComponent? = null
 
     /**
@@ -32,7 +35,7 @@ class OrderFragment : BaseFragment(), HasComponent<OrderComponent> {
         if (savedInstanceState == null) {
             // A missing argument gives an empty order number, never null.
             val orderNumber = requireArguments().getString(ARG_ORDER_NUMBER, "")
-            router.h(Screens.orderDetails(true, orderNumber))
+            router.navigateTo(Screens.orderDetails(true, orderNumber))
         }
     }
 

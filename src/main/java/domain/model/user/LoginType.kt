@@ -1,0 +1,3 @@
+package ru.lifemart.android.domain.model.user
+
+enum class LoginType { SMS, WhatsApp, WhatsAppSms, Telegram }

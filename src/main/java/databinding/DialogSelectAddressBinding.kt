@@ -2,6 +2,7 @@ package ru.lifemart.android.databinding
 
 import android.view.View
 import android.widget.Button
+import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
 class DialogSelectAddressBinding(
@@ -10,8 +11,8 @@ class DialogSelectAddressBinding(
 ) {
     companion object {
         fun bind(view: View) = DialogSelectAddressBinding(
-            view.findViewById(R.id.buttonSave),
-            view.findViewById(R.id.buttonCancel),
+            ViewCompat.requireViewById(view, R.id.buttonSave),
+            ViewCompat.requireViewById(view, R.id.buttonCancel),
         )
     }
 }

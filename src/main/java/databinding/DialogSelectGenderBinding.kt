@@ -2,6 +2,7 @@ package ru.lifemart.android.databinding
 
 import android.view.View
 import android.widget.Button
+import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
 class DialogSelectGenderBinding(
@@ -10,8 +11,8 @@ class DialogSelectGenderBinding(
 ) {
     companion object {
         fun bind(view: View) = DialogSelectGenderBinding(
-            view.findViewById(R.id.buttonMale),
-            view.findViewById(R.id.buttonFemale),
+            ViewCompat.requireViewById(view, R.id.buttonMale),
+            ViewCompat.requireViewById(view, R.id.buttonFemale),
         )
     }
 }

@@ -3,6 +3,7 @@ package ru.lifemart.android.databinding
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
 class ModalCheckAddressBinding(
@@ -13,10 +14,10 @@ class ModalCheckAddressBinding(
 ) {
     companion object {
         fun bind(view: View) = ModalCheckAddressBinding(
-            view.findViewById(R.id.addressText),
-            view.findViewById(R.id.titleText),
-            view.findViewById(R.id.confirmButton),
-            view.findViewById(R.id.changeButton),
+            ViewCompat.requireViewById(view, R.id.addressText),
+            ViewCompat.requireViewById(view, R.id.titleText),
+            ViewCompat.requireViewById(view, R.id.confirmButton),
+            ViewCompat.requireViewById(view, R.id.changeButton),
         )
     }
 }

@@ -3,6 +3,7 @@ package ru.lifemart.android.databinding
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
 class ModalDeliveryTimeBinding(
@@ -12,9 +13,9 @@ class ModalDeliveryTimeBinding(
 ) {
     companion object {
         fun bind(view: View) = ModalDeliveryTimeBinding(
-            view.findViewById(R.id.deliveryTimeText),
-            view.findViewById(R.id.descriptionText),
-            view.findViewById(R.id.okButton),
+            ViewCompat.requireViewById(view, R.id.deliveryTimeText),
+            ViewCompat.requireViewById(view, R.id.descriptionText),
+            ViewCompat.requireViewById(view, R.id.okButton),
         )
     }
 }

@@ -5,14 +5,11 @@ import android.widget.Button
 import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
-class DialogSelectAddressBinding(
-    val buttonSave: Button,
-    val buttonCancel: Button,
-) {
+class DialogSelectAddressBinding(view: View) {
+    val buttonSave: Button = ViewCompat.requireViewById(view, R.id.buttonSave)
+    val buttonCancel: Button = ViewCompat.requireViewById(view, R.id.buttonCancel)
+
     companion object {
-        fun bind(view: View) = DialogSelectAddressBinding(
-            ViewCompat.requireViewById(view, R.id.buttonSave),
-            ViewCompat.requireViewById(view, R.id.buttonCancel),
-        )
+        fun bind(view: View) = DialogSelectAddressBinding(view)
     }
 }

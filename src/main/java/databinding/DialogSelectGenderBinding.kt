@@ -5,14 +5,11 @@ import android.widget.Button
 import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
-class DialogSelectGenderBinding(
-    val buttonMale: Button,
-    val buttonFemale: Button,
-) {
+class DialogSelectGenderBinding(view: View) {
+    val buttonMale: Button = ViewCompat.requireViewById(view, R.id.buttonMale)
+    val buttonFemale: Button = ViewCompat.requireViewById(view, R.id.buttonFemale)
+
     companion object {
-        fun bind(view: View) = DialogSelectGenderBinding(
-            ViewCompat.requireViewById(view, R.id.buttonMale),
-            ViewCompat.requireViewById(view, R.id.buttonFemale),
-        )
+        fun bind(view: View) = DialogSelectGenderBinding(view)
     }
 }

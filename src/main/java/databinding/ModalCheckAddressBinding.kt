@@ -6,18 +6,13 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
-class ModalCheckAddressBinding(
-    val addressText: TextView,
-    val titleText: TextView,
-    val confirmButton: Button,
-    val changeButton: Button,
-) {
+class ModalCheckAddressBinding(view: View) {
+    val addressText: TextView = ViewCompat.requireViewById(view, R.id.addressText)
+    val titleText: TextView = ViewCompat.requireViewById(view, R.id.titleText)
+    val confirmButton: Button = ViewCompat.requireViewById(view, R.id.confirmButton)
+    val changeButton: Button = ViewCompat.requireViewById(view, R.id.changeButton)
+
     companion object {
-        fun bind(view: View) = ModalCheckAddressBinding(
-            ViewCompat.requireViewById(view, R.id.addressText),
-            ViewCompat.requireViewById(view, R.id.titleText),
-            ViewCompat.requireViewById(view, R.id.confirmButton),
-            ViewCompat.requireViewById(view, R.id.changeButton),
-        )
+        fun bind(view: View) = ModalCheckAddressBinding(view)
     }
 }

@@ -6,16 +6,12 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
-class ModalDeliveryTimeBinding(
-    val deliveryTimeText: TextView,
-    val descriptionText: TextView,
-    val okButton: Button,
-) {
+class ModalDeliveryTimeBinding(view: View) {
+    val deliveryTimeText: TextView = ViewCompat.requireViewById(view, R.id.deliveryTimeText)
+    val descriptionText: TextView = ViewCompat.requireViewById(view, R.id.descriptionText)
+    val okButton: Button = ViewCompat.requireViewById(view, R.id.okButton)
+
     companion object {
-        fun bind(view: View) = ModalDeliveryTimeBinding(
-            ViewCompat.requireViewById(view, R.id.deliveryTimeText),
-            ViewCompat.requireViewById(view, R.id.descriptionText),
-            ViewCompat.requireViewById(view, R.id.okButton),
-        )
+        fun bind(view: View) = ModalDeliveryTimeBinding(view)
     }
 }

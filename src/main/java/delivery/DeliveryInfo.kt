@@ -2,7 +2,6 @@ package delivery
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat
 import model.InfoTypes
 import ru.lifemart.android.R
 import java.text.SimpleDateFormat
@@ -20,17 +19,17 @@ class DeliveryInfo(
 
     fun deliveryType() = DeliveryType.valueOf(infoType.name)
 
-    /** The date and time in displayTimeZone (the device's zone when null), then the minutes unless 0. */
+    /** Date and time in displayTimeZone (device zone when null), then the minutes unless 0. */
     fun text(context: Context): String {
         val format = SimpleDateFormat(context.getString(R.string.delivery_date_format), Locale.getDefault())
-        format.timeZone = displayTimeZone?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()
+        format.timeZone = displayTimeZone?.let(TimeZone::getTimeZone) ?: TimeZone.getDefault()
         val text = format.format(date)
         return if (deliveryTime == 0) text else context.getString(R.string.delivery_date_minutes, text, deliveryTime)
     }
 
     fun icon(context: Context): Drawable? = when (deliveryType()) {
         DeliveryType.UNKNOWN -> null
-        DeliveryType.SELF_REGULAR -> ContextCompat.getDrawable(context, R.drawable.ic_pickup)
-        else -> ContextCompat.getDrawable(context, R.drawable.ic_delivery)
+        DeliveryType.SELF_REGULAR -> context.getDrawable(R.drawable.ic_pickup)
+        else -> context.getDrawable(R.drawable.ic_delivery)
     }
 }

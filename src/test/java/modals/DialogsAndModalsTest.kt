@@ -27,13 +27,14 @@ class DialogsAndModalsTest {
     private lateinit var view: View
 
     private fun show(dialog: DialogFragment, key: String, resultKey: String) {
-        activity.supportFragmentManager.setFragmentResultListener(P + key, activity) { _, bundle -> results += bundle.get(resultKey) }
+        activity.supportFragmentManager.setFragmentResultListener(key, activity) { _, bundle -> results += bundle.get(resultKey) }
         dialog.show(activity.supportFragmentManager, null)
         idle()
         view = dialog.requireView()
     }
 
-    private fun modal(modal: DialogFragment, name: String) = show(modal, "$name.REQUEST_KEY", "$P$name.RESULT_KEY")
+    private fun modal(modal: DialogFragment, name: String) =
+        show(modal, "com.vkusisusi.shop.$name.REQUEST_KEY", "com.vkusisusi.shop.$name.RESULT_KEY")
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun click(id: Int) = view.requireViewById<View>(id).performClick().also { idle() }
     private fun text(id: Int) = view.requireViewById<TextView>(id).text.toString()
@@ -42,7 +43,7 @@ class DialogsAndModalsTest {
     @Test
     fun selectAddressSavesOrCancels() {
         for (button in listOf(R.id.buttonSave, R.id.buttonCancel)) {
-            show(SelectAddressDialog.newInstance(), "SelectAddressDialog.request_key", "result_key")
+            show(SelectAddressDialog.newInstance(), "com.vkusisusi.shop.SelectAddressDialog.request_key", "result_key")
             click(button)
         }
         assertEquals(listOf(true, false), results)
@@ -51,7 +52,8 @@ class DialogsAndModalsTest {
     @Test
     fun selectGenderGivesItsNumber() {
         for (button in listOf(R.id.buttonMale, R.id.buttonFemale)) {
-            show(SelectGenderDialog.newInstance(), "SelectGenderDialog.request_key", P + "SelectGenderDialog.result_key")
+            show(SelectGenderDialog.newInstance(), "com.vkusisusi.shop.SelectGenderDialog.request_key",
+                "com.vkusisusi.shop.SelectGenderDialog.result_key")
             click(button)
         }
         assertEquals(listOf(1, 2), results)
@@ -93,9 +95,5 @@ class DialogsAndModalsTest {
         assertEquals("1 Jan, 09:00", DeliveryInfo(InfoType.UNKNOWN, Date(0), 0, "Asia/Tokyo").text(activity))
         val types = InfoType.values().map { DeliveryInfo(it, Date(0), 0, null).deliveryType() }
         assertEquals(DeliveryInfo.DeliveryType.values().toList(), types)
-    }
-
-    private companion object {
-        const val P = "com.vkusisusi.shop."
     }
 }

@@ -1,10 +1,11 @@
 package app.error
 
-import credentials.CredentialStore
+import io.reactivex.schedulers.Schedulers
 import logs.ServerErrorLog
 import retrofit2.HttpException
 import ru.lifemart.android.network.ApiRetrofit
 import ru.lifemart.android.network.deprecated.LogMethods
+import storage.CredentialStore
 
 class HttpErrorHandler(private val credentialStore: CredentialStore) {
     /**
@@ -30,7 +31,7 @@ class HttpErrorHandler(private val credentialStore: CredentialStore) {
         }
 
     private fun logServerError(bodyLog: ServerErrorLog) {
-        logMethods.logInternalServerError(bodyLog).E(V4.a_2.c()).A()
+        logMethods.logInternalServerError(bodyLog).subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun handleHttpException(exception: HttpException) {

@@ -2,6 +2,7 @@ package ru.lifemart.android.network.util
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -11,9 +12,14 @@ import java.util.Locale
 class DateTypeAdapter : TypeAdapter<Date>() {
     private fun format() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
 
-    override fun write(out: JsonWriter, value: Date) {
-        out.value(format().format(value))
+    // Gson asks this adapter before NullableTypeAdapterFactory (registered earlier), so nulls come here too
+    override fun write(out: JsonWriter, value: Date?) {
+        out.value(value?.let { format().format(it) })
     }
 
-    override fun read(reader: JsonReader): Date = format().parse(reader.nextString())!!
+    override fun read(reader: JsonReader): Date? {
+        if (reader.peek() != JsonToken.NULL) return format().parse(reader.nextString())
+        reader.nextNull()
+        return null
+    }
 }

@@ -6,26 +6,21 @@ import java.util.UUID
 class CredentialStore(context: Context) {
     private val prefs = context.getSharedPreferences("credentials", Context.MODE_PRIVATE)
 
-    fun getUserId(): String? = prefs.getString(USER_ID, null)
+    private fun put(key: String, value: String?) = prefs.edit().putString(key, value).apply()
 
-    fun setUserId(userId: String?) = prefs.edit().putString(USER_ID, userId).apply()
+    fun getUserId(): String? = prefs.getString("user_id", null)
 
-    fun getToken(): String? = prefs.getString(TOKEN, null)
+    fun setUserId(userId: String?) = put("user_id", userId)
 
-    fun setToken(token: String?) = prefs.edit().putString(TOKEN, token).apply()
+    fun getToken(): String? = prefs.getString("token", null)
 
-    fun isTesterEnabled(): Boolean = prefs.getBoolean(TESTER, false)
+    fun setToken(token: String?) = put("token", token)
 
-    fun setTesterEnabled(enabled: Boolean) = prefs.edit().putBoolean(TESTER, enabled).apply()
+    fun isTesterEnabled(): Boolean = prefs.getBoolean("tester", false)
+
+    fun setTesterEnabled(enabled: Boolean) = prefs.edit().putBoolean("tester", enabled).apply()
 
     // made on first use, then kept
-    fun deviceId(): String = prefs.getString(DEVICE_ID, null)
-        ?: UUID.randomUUID().toString().also { prefs.edit().putString(DEVICE_ID, it).apply() }
-
-    private companion object {
-        const val USER_ID = "user_id"
-        const val TOKEN = "token"
-        const val TESTER = "tester_enabled"
-        const val DEVICE_ID = "device_id"
-    }
+    fun deviceId(): String =
+        prefs.getString("device_id", null) ?: UUID.randomUUID().toString().also { put("device_id", it) }
 }

@@ -15,28 +15,23 @@ import storage.CredentialStore
 import java.lang.reflect.Type
 
 object CallAdapterFactories {
-    fun create(credentialStore: CredentialStore, logError: HttpErrorHandler): CallAdapter.Factory =
-        ErrorReportingFactory(logError)
-}
+    // RxJava2 calls that hand each HttpException to logError, then pass it on to the caller
+    fun create(credentialStore: CredentialStore, logError: HttpErrorHandler) = object : CallAdapter.Factory() {
+        private val rx = RxJava2CallAdapterFactory.create()
+        private val report = Consumer<Throwable> { if (it is HttpException) logError.handleHttpException(it) }
 
-// RxJava2 calls that hand each HttpException to the handler, then pass it on to the caller
-private class ErrorReportingFactory(private val logError: HttpErrorHandler) : CallAdapter.Factory() {
-    private val rx = RxJava2CallAdapterFactory.create()
-
-    override fun get(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rx.get(type, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
-        val report = Consumer<Throwable> { if (it is HttpException) logError.handleHttpException(it) }
-        return object : CallAdapter<Any, Any> {
-            override fun responseType(): Type = adapter.responseType()
-
-            override fun adapt(call: Call<Any>): Any = when (val result = adapter.adapt(call)) {
-                is Observable<*> -> result.doOnError(report)
-                is Flowable<*> -> result.doOnError(report)
-                is Single<*> -> result.doOnError(report)
-                is Maybe<*> -> result.doOnError(report)
-                is Completable -> result.doOnError(report)
-                else -> result
+        override fun get(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+            @Suppress("UNCHECKED_CAST")
+            val adapter = rx.get(type, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
+            return object : CallAdapter<Any, Any> by adapter {
+                override fun adapt(call: Call<Any>): Any = when (val result = adapter.adapt(call)) {
+                    is Observable<*> -> result.doOnError(report)
+                    is Flowable<*> -> result.doOnError(report)
+                    is Single<*> -> result.doOnError(report)
+                    is Maybe<*> -> result.doOnError(report)
+                    is Completable -> result.doOnError(report)
+                    else -> result
+                }
             }
         }
     }

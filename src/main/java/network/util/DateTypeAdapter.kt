@@ -12,14 +12,12 @@ import java.util.Locale
 class DateTypeAdapter : TypeAdapter<Date>() {
     private fun format() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
 
-    // Gson asks this adapter before NullableTypeAdapterFactory (registered earlier), so nulls come here too
+    // Gson asks this adapter before NullableTypeAdapterFactory, so it takes nulls too
     override fun write(out: JsonWriter, value: Date?) {
         out.value(value?.let { format().format(it) })
     }
 
-    override fun read(reader: JsonReader): Date? {
-        if (reader.peek() != JsonToken.NULL) return format().parse(reader.nextString())
-        reader.nextNull()
-        return null
-    }
+    override fun read(reader: JsonReader): Date? =
+        if (reader.peek() == JsonToken.NULL) reader.nextNull().let { null }
+        else format().parse(reader.nextString())
 }

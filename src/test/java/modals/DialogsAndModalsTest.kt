@@ -60,23 +60,18 @@ class DialogsAndModalsTest {
     }
 
     @Test
-    fun checkAddressChangeThenClose() {
+    fun checkAddressChangesOrConfirmsAndEveryClosingSendsTrue() {
         val m = CheckAddressModal.newInstance("Lenina", "5", false)
         modal(m, "CheckAddressModal")
         assertEquals("Lenina 5", text(R.id.addressText))
         assertEquals(string(R.string.check_address_title_delivery), text(R.id.titleText))
         click(R.id.changeButton)
-        assertEquals(listOf(false, true), results)
         assertFalse(m.isAdded)
-    }
-
-    @Test
-    fun checkAddressSelfDeliveryConfirms() {
         modal(CheckAddressModal.newInstance("Lenina", "", true), "CheckAddressModal")
         assertEquals("Lenina", text(R.id.addressText))
         assertEquals(string(R.string.check_address_title_self), text(R.id.titleText))
         click(R.id.confirmButton)
-        assertEquals(listOf(true, true), results)
+        assertEquals(listOf(false, true, true, true), results)
     }
 
     @Test

@@ -40,7 +40,9 @@ class AppStartTest {
         assertEquals(LaunchFragment::class.java.canonicalName,
             flow.requireArguments().getString("com.vkusisusi.shop.extra.ARG_SOURCE_SCREEN"))
         val sms = flow.childFragmentManager.findFragmentById(R.id.container) as SmsFragment
-        assertTrue(sms.requireArguments().getBoolean(SmsFragment.ARG_ON_EXIT))
+        val flags = sms.requireArguments()
+        assertEquals(listOf(false, true, true), listOf(SmsFragment.ARG_SHOW_NAV_BAR, SmsFragment.ARG_CAN_SKIP,
+            SmsFragment.ARG_ON_EXIT).map { flags.getBoolean(it) })
         assertTrue(sms.requireView().isShown)
     }
 

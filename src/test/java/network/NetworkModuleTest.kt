@@ -30,7 +30,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NetworkModuleTest {
     private val server = MockWebServer()
-    private val store = CredentialStore(RuntimeEnvironment.getApplication())
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = CredentialStore(app)
+    private val saved = app.getSharedPreferences("credentials", 0)
 
     class Dated(val at: Date?, val until: Date?)
 
@@ -54,16 +56,14 @@ class NetworkModuleTest {
 
     @Test
     fun clientSendsEachInterceptorsHeaderAndTesterOnlyWhenEnabled() {
-        store.setToken("t1")
-        store.setTesterEnabled(true)
+        saved.edit().putString("token", "t1").putBoolean("tester", true).apply()
         val all = sentHeaders()
         assertEquals("Bearer t1", all["Authorization"])
         assertEquals("true", all["X-Tester"])
         assertEquals("Android/1.53.02 (${store.deviceId()})", all["User-Agent"])
         assertEquals(true, all["X-Request-Time"]!!.toLong() > 0)
 
-        store.setToken(null)
-        store.setTesterEnabled(false)
+        saved.edit().remove("token").putBoolean("tester", false).apply()
         val plain = sentHeaders()
         assertNull(plain["Authorization"])
         assertNull(plain["X-Tester"])
@@ -89,7 +89,7 @@ class NetworkModuleTest {
                 .scheme("http").host(server.hostName).port(server.port).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
         }.build()
-        store.setUserId("42")
+        saved.edit().putString("user_id", "42").apply()
         val probe = Retrofit.Builder().baseUrl(server.url("/"))
             .addCallAdapterFactory(CallAdapterFactories.create(store, HttpErrorHandler(store)))
             .addConverterFactory(ScalarsConverterFactory.create())

@@ -7,7 +7,6 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +26,7 @@ class LoginFlowFragmentTest {
 
     private fun openFlow(screen: String, canSkip: Boolean = false): LoginFlowFragment {
         idle()
-        val flow = LoginFlowFragment.newInstance(screen, true, canSkip, "cart")
+        val flow = LoginFlowFragment.newInstance(screen, false, canSkip, "cart")
         activity.getComponent().cicerone.router.navigateTo(FragmentScreen { flow })
         idle()
         return flow
@@ -41,14 +40,6 @@ class LoginFlowFragmentTest {
     }
 
     private fun analytics() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
-
-    @Test
-    fun opensTheSmsScreenWithTheGivenFlags() {
-        val args = shown(openFlow("main")).requireArguments()
-        assertTrue(args.getBoolean(SmsFragment.ARG_SHOW_NAV_BAR))
-        assertFalse(args.getBoolean(SmsFragment.ARG_CAN_SKIP))
-        assertFalse(args.getBoolean(SmsFragment.ARG_ON_EXIT))
-    }
 
     @Test
     fun routesTheSmsResultToTheScreenItNames() {

@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Maven puts no AAR on a class path. This unzips the AARs that maven-dependency-plugin copied to
-# target/aars, puts their classes into target/classes, links the app's resources and theirs with
-# aapt (R classes for every package) and tells Robolectric where the linked resources are.
+# Unzips the AARs copied to target/aars into target/classes, links all resources with aapt (an R
+# class for every package) and tells Robolectric where the linked resources are.
 set -euo pipefail
 t=target
 mkdir -p $t/classes/com/android/tools $t/generated-sources/r

@@ -1,6 +1,5 @@
-// Stand-in for the SMS sign-in screen, which is not part of this code: no sign-in service is
-// rebuilt. "Log in" reports an SMS login to the login flow; "Skip", shown only when the screen may
-// be skipped, reports a skipped one.
+// Stand-in for the SMS sign-in screen; no sign-in service is rebuilt. "Log in" reports an SMS
+// login to the login flow; "Skip", shown only when the screen may be skipped, a skipped one.
 package stubs
 
 import android.os.Bundle

@@ -11,9 +11,7 @@ import di.HasComponent
 import ru.lifemart.android.feature.launch.LaunchFragment
 import ui.base.OrderFragment
 
-/**
- * The launcher: opens the launch screen, or the order flow when started with an order number.
- */
+/** Opens the launch screen, or the order flow when started with an order number. */
 class MainActivity : FragmentActivity(), HasComponent<ActivityComponent> {
     private val component = ActivityComponent()
     private val navigator by lazy { AppNavigator(this, android.R.id.content) }

@@ -3,14 +3,13 @@ package ru.lifemart.android.databinding
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.view.ViewCompat
 import ru.lifemart.android.R
 
 // Written by hand, one class per layout, with just the views that the code uses.
 
 class DialogSelectAddressBinding(view: View) {
-    val buttonSave: Button = ViewCompat.requireViewById(view, R.id.buttonSave)
-    val buttonCancel: Button = ViewCompat.requireViewById(view, R.id.buttonCancel)
+    val buttonSave: Button = view.findViewById(R.id.buttonSave)
+    val buttonCancel: Button = view.findViewById(R.id.buttonCancel)
 
     companion object {
         fun bind(view: View) = DialogSelectAddressBinding(view)
@@ -18,8 +17,8 @@ class DialogSelectAddressBinding(view: View) {
 }
 
 class DialogSelectGenderBinding(view: View) {
-    val buttonMale: Button = ViewCompat.requireViewById(view, R.id.buttonMale)
-    val buttonFemale: Button = ViewCompat.requireViewById(view, R.id.buttonFemale)
+    val buttonMale: Button = view.findViewById(R.id.buttonMale)
+    val buttonFemale: Button = view.findViewById(R.id.buttonFemale)
 
     companion object {
         fun bind(view: View) = DialogSelectGenderBinding(view)
@@ -27,10 +26,10 @@ class DialogSelectGenderBinding(view: View) {
 }
 
 class ModalCheckAddressBinding(view: View) {
-    val addressText: TextView = ViewCompat.requireViewById(view, R.id.addressText)
-    val titleText: TextView = ViewCompat.requireViewById(view, R.id.titleText)
-    val confirmButton: Button = ViewCompat.requireViewById(view, R.id.confirmButton)
-    val changeButton: Button = ViewCompat.requireViewById(view, R.id.changeButton)
+    val addressText: TextView = view.findViewById(R.id.addressText)
+    val titleText: TextView = view.findViewById(R.id.titleText)
+    val confirmButton: Button = view.findViewById(R.id.confirmButton)
+    val changeButton: Button = view.findViewById(R.id.changeButton)
 
     companion object {
         fun bind(view: View) = ModalCheckAddressBinding(view)
@@ -38,9 +37,9 @@ class ModalCheckAddressBinding(view: View) {
 }
 
 class ModalDeliveryTimeBinding(view: View) {
-    val deliveryTimeText: TextView = ViewCompat.requireViewById(view, R.id.deliveryTimeText)
-    val descriptionText: TextView = ViewCompat.requireViewById(view, R.id.descriptionText)
-    val okButton: Button = ViewCompat.requireViewById(view, R.id.okButton)
+    val deliveryTimeText: TextView = view.findViewById(R.id.deliveryTimeText)
+    val descriptionText: TextView = view.findViewById(R.id.descriptionText)
+    val okButton: Button = view.findViewById(R.id.okButton)
 
     companion object {
         fun bind(view: View) = ModalDeliveryTimeBinding(view)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.setFragmentResult
 import ru.lifemart.android.databinding.ModalCheckAddressBinding
 import ui.BaseModalFragment
-import ui.viewBinding
+import base.viewBinding
 
 class CheckAddressModal : BaseModalFragment() {
 

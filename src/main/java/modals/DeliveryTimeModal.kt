@@ -8,7 +8,7 @@ import delivery.DeliveryInfo
 import model.InfoTypes
 import ru.lifemart.android.databinding.ModalDeliveryTimeBinding
 import ui.BaseModalFragment
-import ui.viewBinding
+import base.viewBinding
 import java.util.Date
 
 class DeliveryTimeModal : BaseModalFragment() {

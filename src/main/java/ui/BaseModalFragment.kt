@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import base.viewBinding as baseViewBinding
 
 abstract class BaseModalFragment : DialogFragment() {
     open val layoutId: Int? = null
@@ -16,5 +14,3 @@ abstract class BaseModalFragment : DialogFragment() {
 
     fun closeModal() = dismiss()
 }
-
-fun <T> Fragment.viewBinding(bind: (View) -> T) = baseViewBinding(bind)

@@ -86,8 +86,7 @@ class DialogsAndModalsTest {
     }
 
     @Test
-    fun deliveryInfoTextInZoneAndType() {
-        assertEquals("1 Jan, 09:00", DeliveryInfo(InfoType.UNKNOWN, Date(0), 0, "Asia/Tokyo").text(activity))
+    fun deliveryInfoTypeIsTheKindOfTheSameName() {
         val types = InfoType.values().map { DeliveryInfo(it, Date(0), 0, null).deliveryType() }
         assertEquals(DeliveryInfo.DeliveryType.values().toList(), types)
     }

@@ -11,10 +11,7 @@ import components.ActivityComponent
 import di.HasComponent
 import feature.login.LoginFlowFragment
 
-/**
- * The app's first screen. It opens the login flow on the activity's router, with itself as the
- * source screen; after the login the flow opens the main screen.
- */
+/** The app's first screen: opens the login flow, then main, with itself as the source screen. */
 class LaunchFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

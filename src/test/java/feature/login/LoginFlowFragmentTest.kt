@@ -74,7 +74,7 @@ class LoginFlowFragmentTest {
         val expected = mapOf(LoginType.WhatsApp to "WHATSAPP", LoginType.WhatsAppSms to "WHATSAPP_SMS",
             LoginType.Telegram to "TELEGRAM", null to "PHONE")
         for ((type, method) in expected) {
-            openFlow("main").childFragmentManager.setFragmentResult("com.vkusisusi.shop.SmsFragment.REQUEST_KEY",
+            openFlow("main").childFragmentManager.setFragmentResult(SmsFragment.REQUEST_KEY,
                 bundleOf(SmsFragment.RESULT_IS_SKIPPED to false, SmsFragment.RESULT_LOGIN_TYPE to type))
             idle()
             assertEquals("login method=$method source=cart", analytics().last())

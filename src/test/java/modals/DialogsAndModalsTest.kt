@@ -86,7 +86,8 @@ class DialogsAndModalsTest {
     }
 
     @Test
-    fun deliveryInfoTypeIsTheKindOfTheSameName() {
+    fun deliveryInfoLeavesOutZeroMinutesAndTakesTheKindOfTheSameName() {
+        assertEquals("1 Jan, 09:00", DeliveryInfo(InfoType.UNKNOWN, Date(0), 0, "Asia/Tokyo").text(activity))
         val types = InfoType.values().map { DeliveryInfo(it, Date(0), 0, null).deliveryType() }
         assertEquals(DeliveryInfo.DeliveryType.values().toList(), types)
     }

@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unzips the AARs copied to target/aars into target/classes, links all resources with aapt (an R
-# class for every package) and tells Robolectric where the linked resources are.
+# Unzips the AARs into target/classes, links all resources with aapt and points Robolectric at them.
 set -euo pipefail
 t=target
 mkdir -p $t/classes/com/android/tools $t/generated-sources/r

@@ -2,7 +2,6 @@ package analytics
 
 import android.util.Log
 
-/** Analytics events go to the log. */
 class AnalyticsUtility {
     fun trackLogin(method: LoginMethod, sourceScreen: String) {
         Log.i(TAG, "login method=$method source=$sourceScreen")

@@ -19,6 +19,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import ru.lifemart.android.BuildConfig
 import ru.lifemart.android.network.service.SbpService
 import ru.lifemart.android.network.util.DateTypeAdapter
 import ru.lifemart.android.network.util.NullableTypeAdapterFactory
@@ -64,13 +65,13 @@ object NetworkModule {
         timeInterceptor: TimeInterceptor
     ): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        if (BuildConfig.DEBUG) loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val tlsConfig = TlsConfig()
 
         // OkHttp runs application interceptors in the order they are added. The logging
-        // interceptor goes last so its output includes headers set by the earlier interceptors. At
-        // BODY level it logs full request and response bodies.
+        // interceptor goes last so its output includes headers set by the earlier interceptors. In
+        // debug builds it logs full request and response bodies.
         val client = OkHttpClient.Builder()
             .sslSocketFactory(tlsConfig.socketFactory(), tlsConfig.trustManager())
             .connectTimeout(15L, TimeUnit.SECONDS)

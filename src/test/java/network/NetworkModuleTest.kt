@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -24,8 +25,12 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import ru.lifemart.android.network.ApiRetrofit
 import storage.CredentialStore
+import java.io.ByteArrayOutputStream
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import java.util.logging.Logger
+import java.util.logging.SimpleFormatter
+import java.util.logging.StreamHandler
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkModuleTest {
@@ -56,8 +61,13 @@ class NetworkModuleTest {
 
     @Test
     fun clientSendsEachInterceptorsHeaderAndTesterOnlyWhenEnabled() {
+        val logged = ByteArrayOutputStream()
+        val okLog = StreamHandler(logged, SimpleFormatter())
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(okLog)
         saved.edit().putString("token", "t1").putBoolean("tester", true).apply()
         val all = sentHeaders()
+        okLog.flush()
+        assertEquals(false, "Bearer" in "$logged${ShadowLog.getLogs()}")
         assertEquals("Bearer t1", all["Authorization"])
         assertEquals("true", all["X-Tester"])
         assertEquals("Android/1.53.02 (${store.deviceId()})", all["User-Agent"])

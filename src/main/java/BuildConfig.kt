@@ -1,0 +1,5 @@
+package ru.lifemart.android
+
+object BuildConfig {
+    const val DEBUG = false
+}

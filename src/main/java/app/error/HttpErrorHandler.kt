@@ -31,7 +31,7 @@ class HttpErrorHandler(private val credentialStore: CredentialStore) {
         }
 
     private fun logServerError(bodyLog: ServerErrorLog) {
-        logMethods.logInternalServerError(bodyLog).subscribeOn(Schedulers.io()).subscribe()
+        logMethods.logInternalServerError(bodyLog).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     fun handleHttpException(exception: HttpException) {

@@ -88,7 +88,7 @@ class LoginFlowFragment : BaseFragment(), HasComponent<LoginFlowComponent> {
                         LoginType::class.java
                     )
                 } else {
-                    smsFragmentResultBundle.getSerializable(RESULT_LOGIN_TYPE) as LoginType
+                    smsFragmentResultBundle.getSerializable(RESULT_LOGIN_TYPE) as LoginType?
                 }
             analyticsUtility.trackLogin(mapLoginType(loginType), sourceScreen!!)
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult
+import ru.lifemart.android.R
 import ru.lifemart.android.databinding.ModalCheckAddressBinding
 import ui.BaseModalFragment
 import base.viewBinding
@@ -38,7 +39,7 @@ class CheckAddressModal : BaseModalFragment() {
     private var buildNumber: String? = null
     private var isSelfDelivery: Boolean=false
 
-    override val layoutId: Int?=2131493184
+    override val layoutId: Int?=R.layout.modal_check_address
 
     /**
      * Without arguments, street stays null and isSelfDelivery stays false. In that case the
@@ -46,7 +47,7 @@ class CheckAddressModal : BaseModalFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = getArguments()
+        val bundle = arguments
         if (bundle != null) {
             street = bundle.getString(ADDRESS_STREET)
             buildNumber = bundle.getString(ADDRESS_BUILD_NUMBER)
@@ -106,9 +107,9 @@ class CheckAddressModal : BaseModalFragment() {
      */
     private fun setDeliveryText(isSelfDelivery: Boolean){
         if(isSelfDelivery){
-            binding.titleText.setText(2131821359)
+            binding.titleText.setText(R.string.check_address_title_self)
         }else{
-            binding.titleText.setText(2131821360)
+            binding.titleText.setText(R.string.check_address_title_delivery)
         }
     }
 

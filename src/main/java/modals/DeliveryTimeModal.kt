@@ -6,6 +6,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.setFragmentResult
 import delivery.DeliveryInfo
 import model.InfoTypes
+import ru.lifemart.android.R
 import ru.lifemart.android.databinding.ModalDeliveryTimeBinding
 import ui.BaseModalFragment
 import base.viewBinding
@@ -39,7 +40,7 @@ class DeliveryTimeModal : BaseModalFragment() {
 
     private val binding by viewBinding(ModalDeliveryTimeBinding::bind)
 
-    override val layoutId: Int?=2131493185
+    override val layoutId: Int?=R.layout.modal_delivery_time
 
     /**
      * UNKNOWN leaves the description empty. SELF_REGULAR joins two strings with a blank line
@@ -47,17 +48,16 @@ class DeliveryTimeModal : BaseModalFragment() {
      */
     private fun getDeliveryTypeText(type: DeliveryInfo.DeliveryType) = when (type) {
         DeliveryInfo.DeliveryType.UNKNOWN -> ""
-        DeliveryInfo.DeliveryType.DELIVERY_REGULAR -> getString(2131820846)
-        DeliveryInfo.DeliveryType.DELIVERY_CLOSED -> getString(2131820845)
-        DeliveryInfo.DeliveryType.DELIVERY_HIGH_LOAD -> getString(2131820848)
+        DeliveryInfo.DeliveryType.DELIVERY_REGULAR -> getString(R.string.delivery_regular_description)
+        DeliveryInfo.DeliveryType.DELIVERY_CLOSED -> getString(R.string.delivery_closed_description)
+        DeliveryInfo.DeliveryType.DELIVERY_HIGH_LOAD -> getString(R.string.delivery_high_load_description)
         DeliveryInfo.DeliveryType.SELF_REGULAR -> {
-            val sb = StringBuilder()
-                .append(getString(2131820847))
+            StringBuilder()
+                .append(getString(R.string.self_regular_description))
                 .append("\n")
                 .append("\n")
-                .append(getString(2131820846))
+                .append(getString(R.string.delivery_regular_description))
                 .toString()
-            sb
         }
     }
 
@@ -66,13 +66,13 @@ class DeliveryTimeModal : BaseModalFragment() {
         // The stored ordinal indexes InfoType.values(). The enum order must match the sender's,
         // and an out-of-range value throws.
         val infoType = InfoTypes.InfoType.values()[requireArguments().getInt(INFO_TYPE)]
-        val serilizable = requireArguments().getSerializable(DELIVERY_DATE)
+        val serializable = requireArguments().getSerializable(DELIVERY_DATE)
         // With no date, deliveryInfo is null. The time text and icon are then cleared, and the
         // description keeps its layout value.
-        val serializable = if(serilizable is Date)serilizable else null
+        val deliveryDate = if(serializable is Date)serializable else null
         val deliveryTime = requireArguments().getInt(DELIVERY_TIME)
         val displayTimeZone = requireArguments().getString(DISPLAY_TIME_ZONE)
-        val deliveryInfo = serializable?.let { DeliveryInfo(infoType, it, deliveryTime, displayTimeZone) }
+        val deliveryInfo = deliveryDate?.let { DeliveryInfo(infoType, it, deliveryTime, displayTimeZone) }
 
         binding.deliveryTimeText.text = deliveryInfo?.text(requireContext())
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.deliveryTimeText, deliveryInfo?.icon(requireContext()), null, null, null)

@@ -34,15 +34,13 @@ class SelectAddressDialog : BaseDialogFragment() {
     }
 
     private fun onSaveClick(view: View?) {
-        val result = true
         // The result is set before dismissing. Closing the dialog any other way sends no result.
-        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to result))
+        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to true))
         dismiss()
     }
 
     private fun onCancelClick(view: View?) {
-        val result = false
-        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to result))
+        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to false))
         dismiss()
     }
 }

@@ -46,15 +46,13 @@ class SelectGenderDialog : BaseDialogFragment() {
     }
 
     private fun onMaleClick(view: View?) {
-        val result = GENDER_MALE
         // The result is set before dismissing. Closing the dialog any other way sends no result.
-        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to result))
+        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to GENDER_MALE))
         dismiss()
     }
 
     private fun onFemaleClick(view: View?) {
-        val result = GENDER_FEMALE
-        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to result))
+        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to GENDER_FEMALE))
         dismiss()
     }
 }
